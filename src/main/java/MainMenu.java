@@ -1,0 +1,251 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class MainMenu extends Screen
+{
+	public int menuBottom;
+	public int selectedItem;
+	public int menuX;
+	public int alignment;
+	public boolean launching;
+
+	public final void enter(Object params)
+	{		
+		needsLayout = true;
+		selectedItem = 0;
+	}
+	
+	public final void reset()
+	{
+		
+	}
+	
+	public final void layout(Graphics g, int w, int h)
+	{
+		Image tetris;
+		Image game;
+		
+		try {
+			tetris = Image.createImage("/tlogo.png");
+			game = Image.createImage("/game.png");
+		} catch (IOException err) { return; }
+		
+		// vertical offset of the current game type within game.png
+		int gmCh = 10 * Records.mode;
+		
+		String gameText = Text.strings[Text.MODE_CLASSIC];
+		if (Records.mode == 1)
+			gameText = Text.strings[Text.MODE_SPRINT];
+		if (Records.mode == 2)
+			gameText = Text.strings[Text.MODE_COUNTDOWN];
+	
+		Painter.fill(bluelava.backBuffer, 0xffffffff);
+		
+		int space;
+		
+		if ((space = ((h - 10) // bottom buffer
+				- tetris.getHeight() // height of image
+				- 63) // menu height
+				/ 3) > 2) // this leaves white space at top
+		{
+			menuX = w / 2;
+			alignment = Graphics.HCENTER;
+			g.drawImage(tetris,
+					1 + (w - tetris.getWidth())/2 + 4,
+					space,
+					Graphics.TOP | Graphics.LEFT);
+			Painter.largeFont.drawString(g, gameText,
+					menuX,
+					space + (tetris.getHeight() * 2) / 3 - 5,
+					Graphics.HCENTER);
+			menuBottom = h - space;
+		}
+		else
+		{
+			menuX = w - 4;
+			alignment = 2;
+			
+			g.drawImage(tetris, 4, 11, Graphics.TOP | Graphics.LEFT);
+			
+			// need to crop the gametype
+			
+			g.setClip(12, 4 + (tetris.getHeight() * 2) / 3, game.getWidth(), 10);
+			
+			g.drawImage(game,
+					12,
+					4 + (tetris.getHeight() * 2) / 3 - gmCh,
+					Graphics.TOP | Graphics.LEFT);
+			
+			menuBottom = h - 4;
+		}	
+	}
+
+	public final void paintScreen(Graphics g, boolean useLayout)
+	{
+		g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
+		
+		if (!launching)
+		{
+			int y = menuBottom - 74 - 20;
+			
+			if (selectedItem == 0)
+			{
+				if (!bluelava.isDemo)
+				  Painter.largeFont.drawString(g, "PLAY", menuX, y, alignment);
+				else
+				  Painter.largeFont.drawString(g, "DEMO", menuX, y, alignment);
+				y += 20;
+			}
+			else
+			{
+				if (!bluelava.isDemo)
+				  Painter.normalFont.drawString(g, "PLAY", menuX, y, alignment);
+				else
+				  Painter.normalFont.drawString(g, "DEMO", menuX, y, alignment);
+				y += 14;
+			}
+			
+			if (selectedItem == 1)
+			{
+				Painter.largeFont.drawString(g, "GAME MODE", menuX, y, alignment);			
+				y += 20;
+			}
+			else
+			{
+				Painter.normalFont.drawString(g, "GAME MODE", menuX, y, alignment);			
+				y += 14;
+			}
+			
+			if (selectedItem == 2)
+			{
+				Painter.largeFont.drawString(g, "RECORDS", menuX, y, alignment);
+				y += 20;
+			}
+			else
+			{
+				Painter.normalFont.drawString(g, "RECORDS", menuX, y, alignment);
+				y += 14;
+			}
+			
+			if (selectedItem == 3)
+			{
+				Painter.largeFont.drawString(g, "HELP", menuX, y, alignment);
+				y += 20;
+			}
+			else
+			{
+				Painter.normalFont.drawString(g, "HELP", menuX, y, alignment);
+				y += 14;
+			}
+			
+			if (selectedItem == 4)
+			{
+				Painter.largeFont.drawString(g, "OPTIONS", menuX, y, alignment);
+				y += 20;
+			}
+			else
+			{
+				Painter.normalFont.drawString(g, "OPTIONS", menuX, y, alignment);
+				y += 14;
+			}
+			if (selectedItem == 5)
+			{
+				Painter.largeFont.drawString(g, "ABOUT", menuX, y, alignment);
+				y += 20;				
+			}
+			else
+			{
+				Painter.normalFont.drawString(g, "ABOUT", menuX, y, alignment);
+				y += 14;				
+			}
+			if (selectedItem == 6)
+			  Painter.largeFont.drawString(g, "EXIT", menuX, y, alignment);
+			else
+			  Painter.normalFont.drawString(g, "EXIT", menuX, y, alignment);
+		}
+		else
+		{
+			Painter.messageFont.drawString(g, Text.strings[Text.LAUNCH_MESSAGE], 
+			bluelava.screenWidth() / 2, 
+			bluelava.screenHeight() - 19, 
+			Graphics.HCENTER);
+			Painter.messageFont.drawString(bluelava.backBuffer.getGraphics(), Text.strings[Text.LAUNCH_MESSAGE],
+					bluelava.screenWidth() / 2, 
+					bluelava.screenHeight() - 19, 
+					Graphics.HCENTER);
+			bluelava.flushScreen();
+		}
+	}
+
+	public final boolean handleKey(int key)
+	{
+		if (bluelava.busy)
+			return true;
+		
+		switch(key)
+		{
+		case 1:
+			if (selectedItem > 0)
+			{
+				selectedItem--;
+				bluelava.requestRepaint();
+			}
+			break;
+		case 2:
+			if (selectedItem < 6)
+			{
+				selectedItem++;
+				bluelava.requestRepaint();
+			}
+			break;
+		case 5:
+		case 22:
+		{
+			switch(selectedItem)
+			{
+			case 0:
+				// new game
+				launching = true;
+				bluelava.requestRepaint();
+				bluelava.switchScreen("tetris", null);
+				launching = false;
+				break;
+			case 1:
+				// to game mode select
+				bluelava.prepareSettings();
+				bluelava.pushScreen("gameselect", null);
+				break;
+			case 2:
+				// high scores
+				if (bluelava.isDemo)
+					bluelava.pushScreen("unavail", null);
+				else
+					bluelava.pushScreen("records", null);
+				break;
+			case 3:
+				// help
+				bluelava.pushScreen("help", null);
+				break;
+			case 4:
+				// option
+				bluelava.prepareSettings();
+				bluelava.pushScreen("options", null);
+				break;
+			case 5:
+				// about
+				bluelava.pushScreen("about", null);
+				break;
+			case 6:
+				// exit
+				bluelava.pushScreen("exitconfirm", null);
+				break;
+			}			
+			break;
+		}			
+		} // end of switch for cases
+		
+		return true;
+	}
+}

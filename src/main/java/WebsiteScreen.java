@@ -1,0 +1,57 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.midlet.MIDlet;
+
+public final class WebsiteScreen extends GameState 
+{
+	public Menu textView;
+	public int charsPerLine = 16;
+
+	public final void enter(Object param) 
+	{
+		// The property is uppercased, its first character dropped, and the rest split into rows of
+		// 16 characters, one item per row. For example, 40 characters become rows of 16, 16 and 8.
+		String content = ((MIDlet) bluelava.midlet).getAppProperty("BLW-VisitWebsiteURL").toUpperCase();
+	    content = content.substring(1);
+		textView = new Menu("basic", Strings.labels[Strings.WEBSITE]);
+
+		for(int i = 0; content.length() > 0; i++) 
+		{
+			if(content.length() >= charsPerLine) 
+			{
+				MenuItem item = new MenuItem(i, content.substring(0, charsPerLine));
+				textView.addItem(item);
+				content = content.substring(charsPerLine);
+			} 
+			else 
+			{
+				MenuItem item = new MenuItem(i, content);
+				textView.addItem(item);
+				content = "";
+			}
+		}
+		
+		textView.build();
+	}
+	
+	public final void leave() 
+	{
+		textView = null;
+	}
+
+	public final void render(Graphics g, boolean bgOnly) 
+	{
+		textView.render(g);
+
+		if(!bgOnly)
+        {
+			bluelava.updateDisplay();
+        }
+	}
+	
+	public final boolean onKeyPressed(int key) 
+	{
+		// Any key leaves the screen.
+		bluelava.goBack();
+		return true;
+	}
+}
