@@ -87,7 +87,7 @@ public final class BuyRentScreen extends GameState
 
 					System.out.println("BUY");
 
-					bluelava.startPurchase(1);
+					bluelava.purchase(1);
 					break;
 				}
 
@@ -97,7 +97,7 @@ public final class BuyRentScreen extends GameState
 
 					System.out.println("RENT");
 
-					bluelava.startPurchase(0);
+					bluelava.purchase(0);
 					break;
 				}
 

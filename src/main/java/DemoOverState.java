@@ -22,7 +22,7 @@ public final class DemoOverState extends GameState {
 	}
 
 	public final void render(Graphics g, boolean isScreenBuffer) {
-		final int w2 = bluelava.getScreenWidth() >> 1;
+		final int w2 = bluelava.screenWidth() >> 1;
 
 		g.drawImage( bluelava.backgroundImage, 0, 0, Graphics.LEFT|Graphics.TOP);
 		
@@ -56,12 +56,12 @@ public final class DemoOverState extends GameState {
 		// 1: up, 2: down
 		if (key == 1 && selection > 0) {
 			selection--;
-			bluelava.menuMoved();
+			bluelava.repaintScreen();
 		}
 
 		if (key == 2 && selection < 1) {
 			selection++;
-			bluelava.menuMoved();
+			bluelava.repaintScreen();
 		}
 		
 		// 23: exit, 24 or 5: select

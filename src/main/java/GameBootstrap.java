@@ -24,7 +24,7 @@ public final class GameBootstrap
     	bluelava.register(new LogoScreen(), "JMDTlogo");
 		bluelava.register(new SplashScreen(), "splash"); 
 		bluelava.register(new LegalScreen(), "ttclegal");
-		bluelava.register(new MainMenuScreen(), "mainmenu");		
+		bluelava.register(new MainMenu(), "mainmenu");		
 		bluelava.register(new TitleScreen(), "demosplash");
 		bluelava.register(new GameOverScreen(), "records");
 		bluelava.register(new HelpScreen(), "help");
@@ -49,7 +49,7 @@ public final class GameBootstrap
 		{
 			//FREE GO offer is enabled: proceed to the logo screen
 			System.out.println("DEBUG: FREE GO!");
-			bluelava.switchTo("JMDTlogo", null);
+			bluelava.changeState("JMDTlogo", null);
 			bluelava.isLicenseValid();
 		}
 		else if (bluelava.isLicenseValid())
@@ -57,14 +57,14 @@ public final class GameBootstrap
 			//no FREE GO, but valid license: enter game!
 			System.out.println("DEBUG: LICENSE VALID!");
 			bluelava.freeGame = false;
-			bluelava.switchTo("JMDTlogo", null);
+			bluelava.changeState("JMDTlogo", null);
 		}
 		else
 		{
 			System.out.println("DEBUG: LICENSE INVALID!");
 			//no FREE GO and invalid license: show the demo over screen
 			bluelava.freeGame = true;
-			bluelava.switchTo("demoover", null);
+			bluelava.changeState("demoover", null);
 		}
 	}
 

@@ -96,13 +96,13 @@ public final class GameOverScreen extends GameState
 		{
 			case 0:
 			{
-				HudRenderer.drawEndScreen(message, score, lines, level, bonus, combo);
+				HudRenderer.drawEndScreen(message, score, level, lines, bonus, combo);
 				break;
 			}
 
 			case 1:
 			{
-				HudRenderer.drawStageClear(message, score, lines, level);
+				HudRenderer.drawStageClear(message, score, level, lines);
 				break;
 			}
 

@@ -97,7 +97,7 @@ public final class GameScreen extends GameState
  		// paused, the engine is asked to pause instead.
  		if(running && !bluelava.paused)
 		{
-			bluelava.show("paused", null);
+			bluelava.pushScreen("paused", null);
 			bluelava.updateDisplay();
 		}
 		

@@ -115,8 +115,8 @@ public final class HudRenderer {
 		drawGradient(bluelava.backgroundImage, 1);
 		Graphics g = bluelava.backgroundImage.getGraphics();
 
-		final int screenWidth = bluelava.getScreenWidth();
-		final int screenHeight = bluelava.getScreenHeight();
+		final int screenWidth = bluelava.screenWidth();
+		final int screenHeight = bluelava.screenHeight();
 
 		// e.g. screenHeight 208 gives (208 - 62) / 2 + 6 = 79, then 54 after the shift up.
 		int y = ((screenHeight - 17 - 29 - 16) / 2) + 6;
@@ -169,8 +169,8 @@ public final class HudRenderer {
 		drawGradient(bluelava.backgroundImage, 1);
 		Graphics g = bluelava.backgroundImage.getGraphics();
 
-		final int screenWidth = bluelava.getScreenWidth();
-		final int screenHeight = bluelava.getScreenHeight();
+		final int screenWidth = bluelava.screenWidth();
+		final int screenHeight = bluelava.screenHeight();
 
 		int y = ((screenHeight  - 40) / 2) + 6;
 		y -= 30;
@@ -212,8 +212,8 @@ public final class HudRenderer {
 		drawGradient(bluelava.backgroundImage, 1);
 		Graphics g = bluelava.backgroundImage.getGraphics();
 
-		final int screenWidth = bluelava.getScreenWidth();
-		final int screenHeight = bluelava.getScreenHeight();
+		final int screenWidth = bluelava.screenWidth();
+		final int screenHeight = bluelava.screenHeight();
 
 		int y = ((screenHeight  - 40) / 2) + 6;
 		y -= 30;

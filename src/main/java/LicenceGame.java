@@ -316,7 +316,7 @@ public final class LicenceGame
 			// The licence state is saved first. notifyDestroyed is reached here only when abort or
 			// shutdown throws.
 			worker.abort();
-			bluelava.shutdown();
+			bluelava.exitGame();
 		}
 		catch (Exception e) 
 		{
@@ -358,7 +358,7 @@ public final class LicenceGame
 		catch (Exception e) 
 		{
 			log("H3GGame: releaseGame...catching MIDletStateChangeException");
-			bluelava.shutdown();
+			bluelava.exitGame();
 		}
 	}
 

@@ -3,7 +3,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class MainMenu extends Screen
+public final class MainMenu extends GameState
 {
 	public int menuBottom;
 	public int selectedItem;
@@ -13,7 +13,7 @@ public final class MainMenu extends Screen
 
 	public final void enter(Object params)
 	{		
-		needsLayout = true;
+		active = true;
 		selectedItem = 0;
 	}
 	
@@ -22,7 +22,7 @@ public final class MainMenu extends Screen
 		
 	}
 	
-	public final void layout(Graphics g, int w, int h)
+	public final void paintHud(Graphics g, int w, int h)
 	{
 		Image tetris;
 		Image game;
@@ -33,15 +33,15 @@ public final class MainMenu extends Screen
 		} catch (IOException err) { return; }
 		
 		// vertical offset of the current game type within game.png
-		int gmCh = 10 * Records.mode;
+		int gmCh = 10 * GameScreen.gameType;
 		
-		String gameText = Text.strings[Text.MODE_CLASSIC];
-		if (Records.mode == 1)
-			gameText = Text.strings[Text.MODE_SPRINT];
-		if (Records.mode == 2)
-			gameText = Text.strings[Text.MODE_COUNTDOWN];
+		String gameText = Strings.text[Strings.modeName0];
+		if (GameScreen.gameType == 1)
+			gameText = Strings.text[Strings.modeName1];
+		if (GameScreen.gameType == 2)
+			gameText = Strings.text[Strings.modeName2];
 	
-		Painter.fill(bluelava.backBuffer, 0xffffffff);
+		HudRenderer.drawGradient(bluelava.backgroundImage, 0xffffffff);
 		
 		int space;
 		
@@ -56,7 +56,7 @@ public final class MainMenu extends Screen
 					1 + (w - tetris.getWidth())/2 + 4,
 					space,
 					Graphics.TOP | Graphics.LEFT);
-			Painter.largeFont.drawString(g, gameText,
+			HudRenderer.fontHighlight.drawString(g, gameText,
 					menuX,
 					space + (tetris.getHeight() * 2) / 3 - 5,
 					Graphics.HCENTER);
@@ -82,9 +82,9 @@ public final class MainMenu extends Screen
 		}	
 	}
 
-	public final void paintScreen(Graphics g, boolean useLayout)
+	public final void render(Graphics g, boolean useLayout)
 	{
-		g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(bluelava.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		
 		if (!launching)
 		{
@@ -92,94 +92,94 @@ public final class MainMenu extends Screen
 			
 			if (selectedItem == 0)
 			{
-				if (!bluelava.isDemo)
-				  Painter.largeFont.drawString(g, "PLAY", menuX, y, alignment);
+				if (!bluelava.freeGame)
+				  HudRenderer.fontHighlight.drawString(g, "PLAY", menuX, y, alignment);
 				else
-				  Painter.largeFont.drawString(g, "DEMO", menuX, y, alignment);
+				  HudRenderer.fontHighlight.drawString(g, "DEMO", menuX, y, alignment);
 				y += 20;
 			}
 			else
 			{
-				if (!bluelava.isDemo)
-				  Painter.normalFont.drawString(g, "PLAY", menuX, y, alignment);
+				if (!bluelava.freeGame)
+				  HudRenderer.fontLabel.drawString(g, "PLAY", menuX, y, alignment);
 				else
-				  Painter.normalFont.drawString(g, "DEMO", menuX, y, alignment);
+				  HudRenderer.fontLabel.drawString(g, "DEMO", menuX, y, alignment);
 				y += 14;
 			}
 			
 			if (selectedItem == 1)
 			{
-				Painter.largeFont.drawString(g, "GAME MODE", menuX, y, alignment);			
+				HudRenderer.fontHighlight.drawString(g, "GAME MODE", menuX, y, alignment);			
 				y += 20;
 			}
 			else
 			{
-				Painter.normalFont.drawString(g, "GAME MODE", menuX, y, alignment);			
+				HudRenderer.fontLabel.drawString(g, "GAME MODE", menuX, y, alignment);			
 				y += 14;
 			}
 			
 			if (selectedItem == 2)
 			{
-				Painter.largeFont.drawString(g, "RECORDS", menuX, y, alignment);
+				HudRenderer.fontHighlight.drawString(g, "RECORDS", menuX, y, alignment);
 				y += 20;
 			}
 			else
 			{
-				Painter.normalFont.drawString(g, "RECORDS", menuX, y, alignment);
+				HudRenderer.fontLabel.drawString(g, "RECORDS", menuX, y, alignment);
 				y += 14;
 			}
 			
 			if (selectedItem == 3)
 			{
-				Painter.largeFont.drawString(g, "HELP", menuX, y, alignment);
+				HudRenderer.fontHighlight.drawString(g, "HELP", menuX, y, alignment);
 				y += 20;
 			}
 			else
 			{
-				Painter.normalFont.drawString(g, "HELP", menuX, y, alignment);
+				HudRenderer.fontLabel.drawString(g, "HELP", menuX, y, alignment);
 				y += 14;
 			}
 			
 			if (selectedItem == 4)
 			{
-				Painter.largeFont.drawString(g, "OPTIONS", menuX, y, alignment);
+				HudRenderer.fontHighlight.drawString(g, "OPTIONS", menuX, y, alignment);
 				y += 20;
 			}
 			else
 			{
-				Painter.normalFont.drawString(g, "OPTIONS", menuX, y, alignment);
+				HudRenderer.fontLabel.drawString(g, "OPTIONS", menuX, y, alignment);
 				y += 14;
 			}
 			if (selectedItem == 5)
 			{
-				Painter.largeFont.drawString(g, "ABOUT", menuX, y, alignment);
+				HudRenderer.fontHighlight.drawString(g, "ABOUT", menuX, y, alignment);
 				y += 20;				
 			}
 			else
 			{
-				Painter.normalFont.drawString(g, "ABOUT", menuX, y, alignment);
+				HudRenderer.fontLabel.drawString(g, "ABOUT", menuX, y, alignment);
 				y += 14;				
 			}
 			if (selectedItem == 6)
-			  Painter.largeFont.drawString(g, "EXIT", menuX, y, alignment);
+			  HudRenderer.fontHighlight.drawString(g, "EXIT", menuX, y, alignment);
 			else
-			  Painter.normalFont.drawString(g, "EXIT", menuX, y, alignment);
+			  HudRenderer.fontLabel.drawString(g, "EXIT", menuX, y, alignment);
 		}
 		else
 		{
-			Painter.messageFont.drawString(g, Text.strings[Text.LAUNCH_MESSAGE], 
+			HudRenderer.fontSoftkey.drawString(g, Strings.text[Strings.LAUNCH_MESSAGE], 
 			bluelava.screenWidth() / 2, 
 			bluelava.screenHeight() - 19, 
 			Graphics.HCENTER);
-			Painter.messageFont.drawString(bluelava.backBuffer.getGraphics(), Text.strings[Text.LAUNCH_MESSAGE],
+			HudRenderer.fontSoftkey.drawString(bluelava.backgroundImage.getGraphics(), Strings.text[Strings.LAUNCH_MESSAGE],
 					bluelava.screenWidth() / 2, 
 					bluelava.screenHeight() - 19, 
 					Graphics.HCENTER);
-			bluelava.flushScreen();
+			bluelava.updateDisplay();
 		}
 	}
 
-	public final boolean handleKey(int key)
+	public final boolean onKeyPressed(int key)
 	{
 		if (bluelava.busy)
 			return true;
@@ -190,14 +190,14 @@ public final class MainMenu extends Screen
 			if (selectedItem > 0)
 			{
 				selectedItem--;
-				bluelava.requestRepaint();
+				bluelava.repaintScreen();
 			}
 			break;
 		case 2:
 			if (selectedItem < 6)
 			{
 				selectedItem++;
-				bluelava.requestRepaint();
+				bluelava.repaintScreen();
 			}
 			break;
 		case 5:
@@ -208,8 +208,8 @@ public final class MainMenu extends Screen
 			case 0:
 				// new game
 				launching = true;
-				bluelava.requestRepaint();
-				bluelava.switchScreen("tetris", null);
+				bluelava.repaintScreen();
+				bluelava.changeState("tetris", null);
 				launching = false;
 				break;
 			case 1:
@@ -219,7 +219,7 @@ public final class MainMenu extends Screen
 				break;
 			case 2:
 				// high scores
-				if (bluelava.isDemo)
+				if (bluelava.freeGame)
 					bluelava.pushScreen("unavail", null);
 				else
 					bluelava.pushScreen("records", null);

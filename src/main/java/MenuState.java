@@ -25,7 +25,7 @@ public final class MenuState extends GameState {
 
 		// finishPaint is skipped when drawing into the screen buffer.
 		if (!isScreenBuffer) {
-			bluelava.finishPaint();
+			bluelava.updateDisplay();
 
 		}
 	}
@@ -33,7 +33,7 @@ public final class MenuState extends GameState {
 	public final boolean onKeyPressed(int keyCode) {
 
 		if (menu.handleKey(keyCode)) {
-			bluelava.menuMoved();
+			bluelava.repaintScreen();
 
 		} else {
 			if (keyCode == 5 || keyCode == 22) {
@@ -44,7 +44,7 @@ public final class MenuState extends GameState {
 					bluelava.saveData();
 
 				} 
-				bluelava.closeState();
+				bluelava.goBack();
 			}
 
 		}

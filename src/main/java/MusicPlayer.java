@@ -26,6 +26,7 @@ public final class MusicPlayer {
 				player = Manager.createPlayer("".getClass().getResourceAsStream(
 						sNames[num]), "audio/midi");
 				player.prefetch();
+				currentTrack = num;
 			}
 			if (player != null) {
 				// setLoopCount rejects 0 and reads -1 as endless looping, so non-positive counts

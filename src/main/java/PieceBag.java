@@ -14,13 +14,13 @@ public final class PieceBag
     {
         public final void createPieces()
         {
-            pieceTypes[0] = new PieceT();
+            pieceTypes[0] = new IPiece();
             pieceTypes[1] = new TetroJ();
             pieceTypes[2] = new TetroL();
-            pieceTypes[3] = new PieceS();
-            pieceTypes[4] = new TetroS();
-            pieceTypes[5] = new TetroT();
-            pieceTypes[6] = new TetroZ();
+            pieceTypes[3] = new TetroO();
+            pieceTypes[4] = new SPiece();
+            pieceTypes[5] = new TPiece();
+            pieceTypes[6] = new ZPiece();
         }
 
         /**
@@ -104,7 +104,7 @@ public final class PieceBag
     /**
      * Removes the front piece and appends a new one, so the list stays at four.
      */
-    public final ActivePiece takeNextPiece(Board board) {
+    public final ActivePiece takeNextPiece(Grid board) {
         Piece next = (Piece) upcoming.elementAt(0);
         upcoming.removeElementAt(0);
         upcoming.addElement(pieceBag.nextFromQueue(random.nextInt()));

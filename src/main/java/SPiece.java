@@ -107,11 +107,11 @@ public final class SPiece extends Piece
 
 	public final int getOffsetX(int rot)
 	{
-		return offsetsX[rot] * Playfield.blockSize / 2;
+		return offsetsX[rot] * BoardRenderer.cellSize / 2;
 	}
 
 	public final int getOffsetY(int rot)
 	{
-		return offsetsY[rot] * Playfield.blockSize / 2;
+		return offsetsY[rot] * BoardRenderer.cellSize / 2;
 	}
 }

@@ -63,6 +63,6 @@ public final class ScoreRecord
 		}
 		
 		// Scores are saved on every construction, record or not.
-		bluelava.saveScores();
+		bluelava.saveData();
 	}
 }

@@ -67,24 +67,24 @@ public final class TutorialScreen extends GameState {
 	public final void render(Graphics g, boolean isHighScorePage) {
 		menu.paint(g);
 		if (!isHighScorePage) {
-			bluelava.finishPaint();
+			bluelava.updateDisplay();
 		}
 	}
 
 	public final boolean onKeyPressed(int key) {
 		if (menu.handleKey(key)) {
-			bluelava.menuMoved();
+			bluelava.repaintScreen();
 		} else {
 			if (key == 5 || key == 22) {
 				// Begin a game of the selected type, unless the demo locks it
-				if (bluelava.demoMode && (byte) menu.getSelected() > 0)
-					bluelava.showMessage("unavail", null);
+				if (bluelava.freeGame && (byte) menu.getSelected() > 0)
+					bluelava.pushScreen("unavail", null);
 				else {
 					// The chosen type is saved before the state closes.
 					GameScreen.gameType = (byte) menu.getSelected();
 					bluelava.saveData();
 					active = true;
-					bluelava.closeState();
+					bluelava.goBack();
 				}
 			}
 		}

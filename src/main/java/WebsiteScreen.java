@@ -40,7 +40,7 @@ public final class WebsiteScreen extends GameState
 
 	public final void render(Graphics g, boolean bgOnly) 
 	{
-		textView.render(g);
+		textView.paint(g);
 
 		if(!bgOnly)
         {

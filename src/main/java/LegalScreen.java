@@ -1,0 +1,6 @@
+/**
+ * SKELETON (contract only): to be written by the screens work.
+ */
+public final class LegalScreen extends GameState
+{
+}
