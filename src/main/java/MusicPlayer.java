@@ -43,7 +43,7 @@ public final class MusicPlayer {
 	/**
 	 * Stops without deallocating, so a later play can restart the same player.
 	 */
-	private static void stop() {
+	public static void stop() {
 		try {
 			if (player != null) {
 				player.stop();
