@@ -31,6 +31,7 @@ public final class Strings
 	public static final int aboutTitle = 24;
 	public static final int EXIT_QUESTION = 25;
 	public static final int END_QUESTION = 26;
+	public static final int HELP_TEXT = 27;
 
 	// labels
 	public static final int PAUSED = 0;
@@ -47,6 +48,11 @@ public final class Strings
 	public static final int END_GAME = 11;
 	public static final int VERSION = 12;
 	public static final int VISIT_WEBSITE = 13;
+	public static final int SCORE = 14;
+	public static final int LEVEL = 15;
+	public static final int LINES = 16;
+	public static final int TIME = 17;
+	public static final int ROWS = 18;
 
 	public static String language;
 	public static String[] text;
@@ -86,7 +92,28 @@ public final class Strings
 			"OPTIONS",
 			"ABOUT",
 			"EXIT GAME?",
-			"END THIS GAME?"
+			"END THIS GAME?",
+			// one line per row, at most 24 characters
+			"KEYS\n"
+			+ "UP, 2: ROTATE LEFT\n"
+			+ "FIRE, 3, 5, 7, #:\n"
+			+ "   ROTATE RIGHT\n"
+			+ "LEFT, 4: MOVE LEFT\n"
+			+ "RIGHT, 6: MOVE RIGHT\n"
+			+ "DOWN, 8: SOFT DROP\n"
+			+ "1, 9, *: INSTANT DROP\n"
+			+ "0: HOLD\n"
+			+ "LEFT SOFT KEY: PAUSE\n"
+			+ "\n"
+			+ "HOW TO PLAY\n"
+			+ "MOVE AND TURN THE\n"
+			+ "FALLING BLOCKS TO FILL\n"
+			+ "ROWS. A FULL ROW CLEARS\n"
+			+ "AND SCORES; MORE ROWS AT\n"
+			+ "ONCE SCORE MORE. HOLD\n"
+			+ "KEEPS A BLOCK FOR LATER.\n"
+			+ "THE GAME ENDS WHEN THE\n"
+			+ "BLOCKS REACH THE TOP."
 		};
 
 		labels = new String[]
@@ -104,7 +131,12 @@ public final class Strings
 			"RESUME",
 			"END GAME",
 			"VERSION",
-			"VISIT WEBSITE"
+			"VISIT WEBSITE",
+			"SCORE",
+			"LEVEL",
+			"LINES",
+			"TIME",
+			"ROWS"
 		};
 	}
 }
