@@ -85,7 +85,7 @@ public class CoreTest
 			bluelava.changeState("tetris", null);
 		}
 		GameScreen game = (GameScreen) bluelava.top();
-		for (int i = 0; i < 200 && !game.engine.ready; i++)
+		for (int i = 0; i < 1000 && !game.engine.ready; i++)
 		{
 			Thread.sleep(10);
 		}
@@ -173,7 +173,7 @@ public class CoreTest
 		{
 			game.engine.elapsed = 120000;
 		}
-		for (int i = 0; i < 100 && bluelava.top() == game; i++)
+		for (int i = 0; i < 1000 && bluelava.top() == game; i++)
 		{
 			Thread.sleep(10);
 		}

@@ -2,7 +2,9 @@ import org.microemu.app.Headless;
 
 /**
  * Starts MicroEmulator headless once per test JVM, running the game's MIDlet with the app
- * properties of src/main/app.jad (the jar's manifest too), and waits for its canvas.
+ * properties of src/main/app.jad (the jar's manifest too), and waits until its canvas is shown:
+ * the emulator delivers showNotify some time after setCurrent, and a game started before that
+ * notice would be paused by it (GameScreen.onShow).
  */
 public final class Emulator
 {
@@ -23,6 +25,15 @@ public final class Emulator
 		if (bluelava.midlet == null || bluelava.mainCanvas == null)
 		{
 			throw new IllegalStateException("the MIDlet did not start");
+		}
+		// isShown holds once the canvas's showNotify has run
+		for (int i = 0; i < 150 && !bluelava.mainCanvas.isShown(); i++)
+		{
+			Thread.sleep(100);
+		}
+		if (!bluelava.mainCanvas.isShown())
+		{
+			throw new IllegalStateException("the main canvas is not shown");
 		}
 	}
 }

@@ -81,7 +81,7 @@ public final class EngineTest
 		a.take();
 		DisplayAccess keys = MIDletBridge.getMIDletAccess().getDisplayAccess();
 		int[] codes = {-1, -2, -3, -4, -5, '0', '9', '*', '#', -7, -6};
-		for (int i = 0; i < 50 && display.getCurrent() != bluelava.mainCanvas; i++)
+		for (int i = 0; i < 100 && display.getCurrent() != bluelava.mainCanvas; i++)
 		{
 			Thread.sleep(100);
 		}
@@ -92,7 +92,7 @@ public final class EngineTest
 		keys.keyReleased('5');
 		String want = "1,2,3,4,5,10,19,20,21,23,24,up 15,";
 		String got = "";
-		for (int i = 0; i < 50 && got.length() < want.length(); i++)
+		for (int i = 0; i < 100 && got.length() < want.length(); i++)
 		{
 			Thread.sleep(100);
 			got += a.take();

@@ -73,5 +73,6 @@ public final class LicenceTest
 		assertEquals("Retry", page.acceptCommand.getLabel());
 		assertEquals("Exit", page.declineCommand.getLabel());
 		display.setCurrent(bluelava.mainCanvas);
+		Emulator.start();
 	}
 }

@@ -102,7 +102,7 @@ public final class ScreensTest
 		bluelava.changeState("tetris", null);
 		GameScreen game = (GameScreen) bluelava.top();
 		Config engine = game.engine;
-		for (int i = 0; i < 50 && !engine.ready; i++)
+		for (int i = 0; i < 100 && !engine.ready; i++)
 		{
 			Thread.sleep(100);
 		}
