@@ -183,8 +183,9 @@ public final class TextCanvas extends Canvas {
         char[] chars = source.toCharArray();
 
         while (wrapping) {
-            // The rest fits, so it becomes the last line and wrapping ends.
-            if (f.charsWidth(chars, firstCharPos, chars.length - firstCharPos) < width)
+            // The rest fits and holds no newline, so it becomes the last line and wrapping ends.
+            if (f.charsWidth(chars, firstCharPos, chars.length - firstCharPos) < width
+                    && source.indexOf('\n', firstCharPos) < 0)
             {
                 // take the rest of the line
                 lines.addElement(new String(chars, firstCharPos,
@@ -193,7 +194,7 @@ public final class TextCanvas extends Canvas {
             } else {
                 // try to wrap a line
                 // 1st line wrap on the width
-                while (f.charsWidth(chars, firstCharPos, charPos
+                while (charPos < chars.length && f.charsWidth(chars, firstCharPos, charPos
                         - firstCharPos) < width)
                 {
                     charPos++;
@@ -210,7 +211,8 @@ public final class TextCanvas extends Canvas {
 
                 // see if we have an overflow...
                 if (lastBreakPos == charPos) {
-                    // we wrapped on width
+                    // we wrapped on width: charPos - 1 is the first character that does not fit
+                    lastBreakPos = charPos - 1;
                     // See if there is a space nearby for it...
                     for (int i = charPos - 1; i > firstCharPos; i--) {
                         if (chars[i] == ' ') {
@@ -222,9 +224,10 @@ public final class TextCanvas extends Canvas {
 
                 lines.addElement(new String(chars, firstCharPos,
                         lastBreakPos - firstCharPos));
-                // The next line starts one past the break, so the space or newline is not carried
-                // over.
-                firstCharPos = lastBreakPos + 1;
+                // The next line starts one past a space or newline, so it is not carried over, and
+                // at a break on the width itself, so no character is dropped.
+                firstCharPos = chars[lastBreakPos] == ' ' || chars[lastBreakPos] == '\n'
+                        ? lastBreakPos + 1 : lastBreakPos;
                 charPos = firstCharPos;
             }
         }
