@@ -15,7 +15,7 @@ public final class ScoreRecord
 		level = lvl;
 		// Example: score 50000, lines 40 gives rate 200000000 / 1789110 = 111 and ratio 50000 /
 		// (1192 + 55) = 40.
-		rate = level > 0 ? score * lines * 100 / 1789110 : 0;
+		rate = level > 0 ? (int) ((long) score * lines * 100 / 1789110) : 0;
 		ratio = score / (1192 + rate / 2);
 		// Example: elapsed 61234 gives time 612.
 		time = (int)(elapsed / 100L);

@@ -162,9 +162,14 @@ public class CoreTest
 		synchronized (bluelava.class)
 		{
 			Config c = game.engine;
+			// score times lines past the int range still gives the record its rate
+			c.score = 300000;
+			c.lines = 150;
 			fill(c.grid, 10, 0);
 			game.onKeyPressed(11);
-			assertEquals(c.score, ((GameOverScreen) bluelava.top()).score);
+			GameOverScreen over = (GameOverScreen) bluelava.top();
+			assertEquals(c.score, over.score);
+			assertEquals((long) c.score * c.lines * 100 / 1789110, over.bonus);
 			assertTrue(!c.isAlive());
 		}
 
