@@ -247,9 +247,11 @@ public final class GameScreen extends GameState
             moveTimer = null;
         }
 		
-		moveTimer = new Timer();
+		final Timer timer = new Timer();
+		moveTimer = timer;
 		// The first repeat comes after 200 ms, then one every 50 ms while a direction is held.
-		// When neither is held, the task cancels its own timer.
+		// When neither is held, the task cancels its own timer, unless moveTimer no longer holds
+		// it: what replaced or cleared it (under the same lock) cancelled it then.
 		moveTimer.schedule(new TimerTask() 
 		{
             public final void run() 
@@ -264,8 +266,14 @@ public final class GameScreen extends GameState
                 }
                 else 
 				{
-            		moveTimer.cancel();
-                	moveTimer = null;
+					synchronized (bluelava.class)
+					{
+						if(moveTimer == timer)
+						{
+							moveTimer.cancel();
+							moveTimer = null;
+						}
+					}
 				}
             }
         }, 200L, 50L);
