@@ -20,6 +20,8 @@ public final class MusicPlayer {
 				Player player2;
 				(player2 = player).stop();
 				player2.deallocate();
+				// close also releases what deallocate keeps, so replaced players do not pile up
+				player2.close();
 				player = null;
 			}
 			if (player == null) {
