@@ -54,21 +54,19 @@ public final class PieceBag
             // before the first refill.
             for(int i = 0; i < TOTAL_TETROS; i++)
                 pieceQueue.addElement(pieceTypes[i]);
-
-            return;
         }
 
-        private Vector pieceQueue = new Vector(7);
+        private Vector pieceQueue = new Vector(TOTAL_TETROS);
 
-        public Piece pieceTypes[] = new Piece[7];
+        public Piece pieceTypes[] = new Piece[TOTAL_TETROS];
     }
 
     /**
-     * ready starts true so paint draws nothing until initialize has filled the preview list.
+     * empty starts true so paint draws nothing until initialize has filled the preview list.
      */
     public PieceBag() {
         markDirty();
-        ready = true;
+        empty = true;
     }
     private void clearDirty() {
         dirty = false;
@@ -83,17 +81,17 @@ public final class PieceBag
             upcoming.addElement(pieceBag.nextFromQueue(random.nextInt()));
 
         markDirty();
-        ready = false;
+        empty = false;
     }
 
     public final void paint(Graphics g, int x, int y, int rowHeight) {
         // The dirty flag is cleared even when nothing is drawn below.
         clearDirty();
-        if (paused || ready) {
+        if (paused || empty) {
             return;
         }
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < NEXT_PIECES; i++) {
             Piece piece = (Piece) upcoming.elementAt(i);
             piece.drawShadow(g, x + piece.getOffsetX(0), y + piece.getOffsetY(0), 0);
             piece.draw(g, piece.shape, x + piece.getOffsetX(0), y + piece.getOffsetY(0), 0);
@@ -124,9 +122,9 @@ public final class PieceBag
     private static final int NEXT_PIECES = 4;
     public Random random = new Random();
     public PieceQueue pieceBag = new PieceQueue();
-    public Vector upcoming = new Vector(4);
+    public Vector upcoming = new Vector(NEXT_PIECES);
     public boolean dirty;
     public boolean paused;
-    public boolean ready;
+    public boolean empty;
 
 }
