@@ -8,20 +8,19 @@ public final class MusicPlayer {
 	}
 
 	/**
-	 * num indexes sNames. i is the loop count, and values of 0 or below play once.
+	 * num indexes sNames. loops is the loop count, and values of 0 or below play once.
 	 */
-	public static void play(int num, int i) {
+	public static void play(int num, int loops) {
 		if (muted) {
 			return;
 		}
 		try {
 			// The open player is only replaced when a different track is asked for.
 			if ((player != null) && (currentTrack != num)) {
-				Player player2;
-				(player2 = player).stop();
-				player2.deallocate();
+				player.stop();
+				player.deallocate();
 				// close also releases what deallocate keeps, so replaced players do not pile up
-				player2.close();
+				player.close();
 				player = null;
 			}
 			if (player == null) {
@@ -33,7 +32,7 @@ public final class MusicPlayer {
 			if (player != null) {
 				// setLoopCount rejects 0 and reads -1 as endless looping, so non-positive counts
 				// become 1.
-				player.setLoopCount(i <= 0 ? 1 : i);
+				player.setLoopCount(loops <= 0 ? 1 : loops);
 				player.start();
 			}
 		} catch (Exception ee) {
