@@ -10,11 +10,11 @@ public final class HudRenderer {
 	 * draw gradient
 	 * 
 	 * @param image
-	 * @param rnd
+	 * @param scheme
 	 */
-	public static void drawGradient(Image image, int rnd) {
-		// rnd picks the colour scheme. Values -1, 0 and 1 all give scheme 0.
-		fillGradient(image.getGraphics(), image.getWidth(), image.getHeight(), rnd);
+	public static void drawGradient(Image image, int scheme) {
+		// scheme picks the colour scheme. Values -1, 0 and 1 all give scheme 0.
+		fillGradient(image.getGraphics(), image.getWidth(), image.getHeight(), scheme);
 	}
 	
 	/**
@@ -23,18 +23,18 @@ public final class HudRenderer {
 	 * @param g
 	 * @param w
 	 * @param h
-	 * @param rnd
+	 * @param scheme
 	 */
-	private static void fillGradient(Graphics g, int w, int h, int rnd) {
+	private static void fillGradient(Graphics g, int w, int h, int scheme) {
 		if (random == null) {
 			random = new Random();
 		}
-		// e.g. rnd 1 becomes 0, and rnd -1 becomes -2 and is clamped to 0.
-		if (--rnd < 0) {
-			rnd = 0;
+		// e.g. scheme 1 becomes 0, and scheme -1 becomes -2 and is clamped to 0.
+		if (--scheme < 0) {
+			scheme = 0;
 		}
 		// the colours repeat every five steps
-		int grad = rnd % 5;
+		int grad = scheme % 5;
 		int topRed = grad * 8;
 		int topBlue = 40 - grad * 8;
 		int bottomRed = grad * 51;
@@ -55,8 +55,8 @@ public final class HudRenderer {
 		int noiseGreen = 0;
 		int noiseBlue = bottomBlue - bottomBlue / 5;
 		int noiseRedStep = ((bottomRed - noiseRed) << 16) / 12;
-		// 5 << 16, so green rises by 5 per row.
-		int noiseGreenStep = 327680;
+		// green rises by 5 per row
+		int noiseGreenStep = 5 << 16;
 		int noiseBlueStep = ((bottomBlue - noiseBlue) << 16) / 12;
 		int nr = noiseRed << 16;
 		int nb = noiseBlue << 16;
@@ -68,21 +68,21 @@ public final class HudRenderer {
 		// Thirteen rows of eleventh-height cells, so the last rows may fall below h.
 		for (int row = 0; row <= 12; row++) {
 			g.setColor(nr >> 16, noiseGreen >> 16, nb >> 16);
-			// 16711680 is 255 << 16. The clamps keep each channel within 0..255 for setColor.
-			if ((nr += noiseRedStep) > 16711680) {
-				nr = 16711680;
+			// The clamps keep each channel within 0..255 for setColor.
+			if ((nr += noiseRedStep) > 255 << 16) {
+				nr = 255 << 16;
 			} else
 				if (nr < 0) {
 					nr = 0;
 				}
-			if ((noiseGreen += noiseGreenStep) > 16711680) {
-				noiseGreen = 16711680;
+			if ((noiseGreen += noiseGreenStep) > 255 << 16) {
+				noiseGreen = 255 << 16;
 			} else
 				if (noiseGreen < 0) {
 					noiseGreen = 0;
 				}
-			if ((nb += noiseBlueStep) > 16711680) {
-				nb = 16711680;
+			if ((nb += noiseBlueStep) > 255 << 16) {
+				nb = 255 << 16;
 			} else
 				if (nb < 0) {
 					nb = 0;
@@ -103,14 +103,14 @@ public final class HudRenderer {
 
 	/**
 	 * show end game stats in background
-	 * @param fontString
+	 * @param subtitle
 	 * @param points
 	 * @param level
 	 * @param lines
 	 * @param eff
 	 * @param pow
 	 */
-	public static void drawEndScreen(String fontString, int points, int level, int lines,
+	public static void drawEndScreen(String subtitle, int points, int level, int lines,
 			int eff, int pow) {
 		drawGradient(bluelava.backgroundImage, 1);
 		Graphics g = bluelava.backgroundImage.getGraphics();
@@ -132,9 +132,9 @@ public final class HudRenderer {
 		
 		// subtitle
 		if (Strings.language.compareTo("fr") != 0) {
-			fontHighlight.drawString(g,fontString, centerX, 19, 1);
+			fontHighlight.drawString(g,subtitle, centerX, 19, 1);
 		} else {
-			fontFrench.drawString(g,fontString, centerX, 19, 1);
+			fontFrench.drawString(g,subtitle, centerX, 19, 1);
 		}
 
 		fontLabel.drawString(g, "SCORE", centerX, y, 1);
@@ -160,12 +160,12 @@ public final class HudRenderer {
 	
 	/**
 	 * draw stage_clear end text
-	 * @param fontString
+	 * @param subtitle
 	 * @param points
 	 * @param level
 	 * @param lines
 	 */
-	public static void drawStageClear(String fontString, int points, int level, int lines) {
+	public static void drawStageClear(String subtitle, int points, int level, int lines) {
 		drawGradient(bluelava.backgroundImage, 1);
 		Graphics g = bluelava.backgroundImage.getGraphics();
 
@@ -184,9 +184,9 @@ public final class HudRenderer {
 		
 		// subtitle
 		if (Strings.language.compareTo("fr") != 0) {
-			fontHighlight.drawString(g,fontString, centerX, 19, 1);
+			fontHighlight.drawString(g,subtitle, centerX, 19, 1);
 		} else {
-			fontFrench.drawString(g,fontString, centerX, 19, 1);
+			fontFrench.drawString(g,subtitle, centerX, 19, 1);
 		}
 
 		fontLabel.drawString(g, "SCORE", centerX, y, 1);
@@ -204,11 +204,11 @@ public final class HudRenderer {
 
 	/**
 	 * draw time_attack end text
-	 * @param fontString
+	 * @param subtitle
 	 * @param points
 	 * @param time
 	 */
-	public static void drawTimeAttack(String fontString, int points, int time) {
+	public static void drawTimeAttack(String subtitle, int points, int time) {
 		drawGradient(bluelava.backgroundImage, 1);
 		Graphics g = bluelava.backgroundImage.getGraphics();
 
@@ -224,17 +224,16 @@ public final class HudRenderer {
 		
 		// subtitle
 		if (Strings.language.compareTo("fr") != 0) {
-			fontHighlight.drawString(g,fontString, centerX, 19, 1);
+			fontHighlight.drawString(g,subtitle, centerX, 19, 1);
 		} else {
-			fontFrench.drawString(g,fontString, centerX, 19, 1);
+			fontFrench.drawString(g,subtitle, centerX, 19, 1);
 		}
 
 		// time in tenths of a second
 		fontLabel.drawString(g, "TIME", centerX, y, 1);
 		y += 12;
 		// e.g. 1234 shows as "123.4".
-		String tmp = (Integer.toString(time / 10) + "." + Integer.toString(time % 10));
-		fontHighlight.drawString(g, tmp, centerX, y, 1);
+		fontHighlight.drawString(g, Integer.toString(time / 10) + "." + Integer.toString(time % 10), centerX, y, 1);
 		y += 31;
 
 		// score
