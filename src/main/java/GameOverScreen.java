@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class GameOverScreen extends GameState
 {
-	public int score, lines, level, bonus, combo, extra;
+	public int score, lines, level, rate, ratio, time;
 	public int countdown;
 	public String message;
 	public boolean fromGame = false;
@@ -18,9 +18,9 @@ public final class GameOverScreen extends GameState
 		score = 0;
 		lines = 0;
 		level = 0;
-		bonus = 0;
-		combo = 0;
-		extra = 0;
+		rate = 0;
+		ratio = 0;
+		time = 0;
 
 		if (context != null)
 		{
@@ -41,9 +41,9 @@ public final class GameOverScreen extends GameState
 			lines = record.lines;
 			level = record.level;
 
-			bonus = record.rate;
-			combo = record.ratio;
-			extra = record.time;
+			rate = record.rate;
+			ratio = record.ratio;
+			time = record.time;
 		}
 		else
 		{
@@ -57,8 +57,8 @@ public final class GameOverScreen extends GameState
 					score = GameScreen.bestScore;
 					lines = GameScreen.bestLines;
 					level = GameScreen.bestLevel;
-					bonus = GameScreen.bestRate;
-					combo = GameScreen.bestRatio;
+					rate = GameScreen.bestRate;
+					ratio = GameScreen.bestRatio;
 					break;
 				}
 
@@ -73,7 +73,7 @@ public final class GameOverScreen extends GameState
 				case 2:
 				{
 					score = GameScreen.bestScore3;
-					extra = GameScreen.bestTime3;
+					time = GameScreen.bestTime3;
 					break;
 				}
 			}
@@ -96,7 +96,7 @@ public final class GameOverScreen extends GameState
 		{
 			case 0:
 			{
-				HudRenderer.drawEndScreen(message, score, level, lines, bonus, combo);
+				HudRenderer.drawEndScreen(message, score, level, lines, rate, ratio);
 				break;
 			}
 
@@ -108,7 +108,7 @@ public final class GameOverScreen extends GameState
 
 			case 2:
 			{
-				HudRenderer.drawTimeAttack(message, score, extra);
+				HudRenderer.drawTimeAttack(message, score, time);
 				break;
 			}
 		}
@@ -120,7 +120,7 @@ public final class GameOverScreen extends GameState
 
 		if (timedOut)
 		{
-			HudRenderer.fontLabel.drawString(g, Strings.text[Strings.PRESS_KEY], (bluelava.screenWidth()/2), (bluelava.softKeyY), Graphics.HCENTER);
+			HudRenderer.fontLabel.drawString(g, Strings.text[Strings.PRESS_KEY], bluelava.screenWidth()/2, bluelava.softKeyY, Graphics.HCENTER);
 		}
 	}
 

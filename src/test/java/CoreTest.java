@@ -169,7 +169,7 @@ public class CoreTest
 			game.onKeyPressed(11);
 			GameOverScreen over = (GameOverScreen) bluelava.top();
 			assertEquals(c.score, over.score);
-			assertEquals((long) c.score * c.lines * 100 / 1789110, over.bonus);
+			assertEquals((long) c.score * c.lines * 100 / 1789110, over.rate);
 			assertTrue(!c.isAlive());
 		}
 
