@@ -25,7 +25,7 @@ public final class AboutScreen extends GameState
 		menu = null;
 	}
 
-	public final void render(Graphics g, boolean transparent)
+	public final void render(Graphics g, boolean isScreenBuffer)
 	{
 		menu.paint(g);
 

@@ -33,7 +33,7 @@ public final class ExitConfirmScreen extends GameState
 		menu = null;
 	}
 
-	public final void render(Graphics g, boolean transparent)
+	public final void render(Graphics g, boolean isScreenBuffer)
 	{
 		menu.paint(g);
 

@@ -12,7 +12,7 @@ public final class FullVersionScreen extends GameState
 		HudRenderer.drawGradient(bluelava.backgroundImage, 0xffffffff);
 	}
 	
-	public final void render(Graphics g, boolean useLayout)
+	public final void render(Graphics g, boolean isScreenBuffer)
 	{	
 		g.drawImage(bluelava.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		

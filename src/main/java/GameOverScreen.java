@@ -114,7 +114,7 @@ public final class GameOverScreen extends GameState
 		}
 	}
 
-	public final void render(Graphics g, boolean transparent)
+	public final void render(Graphics g, boolean isScreenBuffer)
 	{
 		g.drawImage( bluelava.backgroundImage, 0, 0, Graphics.TOP|Graphics.LEFT );
 

@@ -112,7 +112,7 @@ public final class GameScreen extends GameState
 		bluelava.updateDisplay();
 	}
 
-	public final void render(Graphics g, boolean bgOnly) 
+	public final void render(Graphics g, boolean isScreenBuffer) 
 	{
 		if(engine == null)
         {

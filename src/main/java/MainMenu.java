@@ -82,7 +82,7 @@ public final class MainMenu extends GameState
 		}	
 	}
 
-	public final void render(Graphics g, boolean useLayout)
+	public final void render(Graphics g, boolean isScreenBuffer)
 	{
 		g.drawImage(bluelava.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		

@@ -37,7 +37,7 @@ public final class OptionsScreen extends GameState
 		menu = null;
 	}
 
-	public final void render(Graphics g, boolean transparent)
+	public final void render(Graphics g, boolean isScreenBuffer)
 	{
 		menu.paint(g);
 

@@ -20,7 +20,7 @@ public final class PausedScreen extends GameState
 		menu = null;
 	}
 
-	public final void render(Graphics g, boolean transparent)
+	public final void render(Graphics g, boolean isScreenBuffer)
 	{
 		menu.paint(g);
 

@@ -45,7 +45,7 @@ public final class SplashScreen extends GameState
 		HudRenderer.drawGradient(bluelava.backgroundImage, 0xFFFFFFFF);
 	}
 
-	public final void render(Graphics g, boolean transparent)
+	public final void render(Graphics g, boolean isScreenBuffer)
 	{
 		g.drawImage( bluelava.backgroundImage, 0, 0, Graphics.TOP|Graphics.LEFT );
 

@@ -28,7 +28,7 @@ public final class TitleScreen extends GameState
 		textY = 120;
 	}
 
-	public final void render(Graphics g, boolean transparent)
+	public final void render(Graphics g, boolean isScreenBuffer)
 	{
 		textY = 120;
 

@@ -64,9 +64,9 @@ public final class TutorialScreen extends GameState {
 		menu = null;
 	}
 
-	public final void render(Graphics g, boolean isHighScorePage) {
+	public final void render(Graphics g, boolean isScreenBuffer) {
 		menu.paint(g);
-		if (!isHighScorePage) {
+		if (!isScreenBuffer) {
 			bluelava.updateDisplay();
 		}
 	}

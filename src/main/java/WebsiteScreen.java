@@ -38,11 +38,11 @@ public final class WebsiteScreen extends GameState
 		textView = null;
 	}
 
-	public final void render(Graphics g, boolean bgOnly) 
+	public final void render(Graphics g, boolean isScreenBuffer) 
 	{
 		textView.paint(g);
 
-		if(!bgOnly)
+		if(!isScreenBuffer)
         {
 			bluelava.updateDisplay();
         }
