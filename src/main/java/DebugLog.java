@@ -27,7 +27,7 @@ public final class DebugLog {
      */
     public static DebugLog getInstance()
     {
-        if ((instance == null)) {
+        if (instance == null) {
             instance = new DebugLog();
         }
         return instance;

@@ -33,7 +33,7 @@ public final class MainMenu extends GameState
 		} catch (IOException err) { return; }
 		
 		// vertical offset of the current game type within game.png
-		int gmCh = 10 * GameScreen.gameType;
+		int typeOffset = 10 * GameScreen.gameType;
 		
 		String gameText = Strings.text[Strings.modeName0];
 		if (GameScreen.gameType == 1)
@@ -75,7 +75,7 @@ public final class MainMenu extends GameState
 			
 			g.drawImage(game,
 					12,
-					4 + (tetris.getHeight() * 2) / 3 - gmCh,
+					4 + (tetris.getHeight() * 2) / 3 - typeOffset,
 					Graphics.TOP | Graphics.LEFT);
 			
 			menuBottom = h - 4;

@@ -41,12 +41,12 @@ public final class TutorialScreen extends GameState {
 		while (count-- > 0) {
 			int n = str.length();
 			int i = 0;
-			int temp = 0;
+			int lastSpace = 0;
 			// remember the last space within the line width
 			for (i = 0; i < n && i < lineWidth; i++) {
 				char c = str.charAt(i);
 				if (c == ' ') {
-					temp = i;
+					lastSpace = i;
 				}
 			}
 			// The loop reached the end of str, so the rest fits on one line.
@@ -54,8 +54,8 @@ public final class TutorialScreen extends GameState {
 				mi.addLine(str);
 				return;
 			}
-			mi.addLine(str.substring(0, temp));
-			str = str.substring(temp + 1);
+			mi.addLine(str.substring(0, lastSpace));
+			str = str.substring(lastSpace + 1);
 		}
 	}
 

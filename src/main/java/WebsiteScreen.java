@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public final class WebsiteScreen extends GameState 
 {
@@ -10,7 +9,7 @@ public final class WebsiteScreen extends GameState
 	{
 		// The property is uppercased, its first character dropped, and the rest split into rows of
 		// 16 characters, one item per row. For example, 40 characters become rows of 16, 16 and 8.
-		String content = ((MIDlet) bluelava.midlet).getAppProperty("BLW-VisitWebsiteURL").toUpperCase();
+		String content = bluelava.midlet.getAppProperty("BLW-VisitWebsiteURL").toUpperCase();
 	    content = content.substring(1);
 		textView = new Menu("basic", Strings.labels[Strings.WEBSITE]);
 
