@@ -7,7 +7,6 @@ public final class GameBootstrap
 	public GameBootstrap() 
 	{
 		// Create fonts
-		new BitmapFont("/a5.png", 7, 10, 32, false, 46);
 		HudRenderer.fontSoftkey = new BitmapFont("/a5.png", 7, 10, 32, false, 46);
 		HudRenderer.fontLabel = new BitmapFont("/alpha8.png", 10, 13, 32, false, 46);
 		HudRenderer.fontFrench = new BitmapFont("/a8.png", 10, 13, 32, false, 46);
