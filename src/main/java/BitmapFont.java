@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * A font whose glyphs are cells of one image: the glyph of character c is cell c - firstChar,
- * n cells per image row. Lower-case letters draw as capitals.
+ * columns cells per image row. Lower-case letters draw as capitals.
  */
 public final class BitmapFont
 {
@@ -23,10 +23,10 @@ public final class BitmapFont
 	private Image image;
 	private int charWidth;
 	private int firstChar;
-	private int n;
+	private int columns;
 
 	/** flag is unused: every caller passes false. */
-	public BitmapFont(String path, int charWidth, int charHeight, int firstChar, boolean flag, int n)
+	public BitmapFont(String path, int charWidth, int charHeight, int firstChar, boolean flag, int columns)
 	{
 		try
 		{
@@ -37,7 +37,7 @@ public final class BitmapFont
 		}
 		this.charWidth = charWidth;
 		this.firstChar = firstChar;
-		this.n = n;
+		this.columns = columns;
 		lineMetrics.size = charHeight;
 		charMetrics.size = 128 - firstChar;
 	}
@@ -63,7 +63,7 @@ public final class BitmapFont
 			}
 			int index = c - firstChar;
 			g.clipRect(x, y, charWidth, h);
-			g.drawImage(image, x - index % n * charWidth, y - index / n * h, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(image, x - index % columns * charWidth, y - index / columns * h, Graphics.TOP | Graphics.LEFT);
 			g.setClip(cx, cy, cw, ch);
 		}
 	}

@@ -22,28 +22,28 @@ public final class DemoOverState extends GameState {
 	}
 
 	public final void render(Graphics g, boolean isScreenBuffer) {
-		final int w2 = bluelava.screenWidth() >> 1;
+		final int halfWidth = bluelava.screenWidth() >> 1;
 
 		g.drawImage( bluelava.backgroundImage, 0, 0, Graphics.LEFT|Graphics.TOP);
 		
-		HudRenderer.fontLabel.drawString(g,"DEMO OVER!", w2 , 50, 1);
+		HudRenderer.fontLabel.drawString(g,"DEMO OVER!", halfWidth , 50, 1);
 		
-		HudRenderer.fontLabel.drawString(g,"TO PLAY AGAIN", w2 , 70, 1);
+		HudRenderer.fontLabel.drawString(g,"TO PLAY AGAIN", halfWidth , 70, 1);
 
 
 		// selection 0 is BUY and 1 is RENT. The chosen one uses the highlight font.
 		if( selection == 0 ) {
-			HudRenderer.fontHighlight.drawString(g,"BUY", w2 , 110, 1);
+			HudRenderer.fontHighlight.drawString(g,"BUY", halfWidth , 110, 1);
 		}
 		else {
-			HudRenderer.fontLabel.drawString(g,"BUY", w2 , 110, 1);
+			HudRenderer.fontLabel.drawString(g,"BUY", halfWidth , 110, 1);
 		}
 
 		if( selection == 1 ) {
-			HudRenderer.fontHighlight.drawString(g,"RENT", w2 , 130, 1);
+			HudRenderer.fontHighlight.drawString(g,"RENT", halfWidth , 130, 1);
 		}
 		else {
-			HudRenderer.fontLabel.drawString(g,"RENT", w2 , 130, 1);
+			HudRenderer.fontLabel.drawString(g,"RENT", halfWidth , 130, 1);
 		}
 		
 		// softkeys
