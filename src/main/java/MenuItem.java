@@ -9,10 +9,10 @@ public final class MenuItem
 	public int lineCount;
 	public String[] lines;
 	
-	public MenuItem(int i, String title) 
+	public MenuItem(int id, String text) 
 	{
-		id = i;
-		text = title;
+		this.id = id;
+		this.text = text;
 		mode = 0;
 		lineCount = 0;
 	}
