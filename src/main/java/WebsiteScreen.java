@@ -17,14 +17,12 @@ public final class WebsiteScreen extends GameState
 		{
 			if(content.length() >= charsPerLine) 
 			{
-				MenuItem item = new MenuItem(i, content.substring(0, charsPerLine));
-				textView.addItem(item);
+				textView.addItem(new MenuItem(i, content.substring(0, charsPerLine)));
 				content = content.substring(charsPerLine);
 			} 
 			else 
 			{
-				MenuItem item = new MenuItem(i, content);
-				textView.addItem(item);
+				textView.addItem(new MenuItem(i, content));
 				content = "";
 			}
 		}
