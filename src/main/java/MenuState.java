@@ -23,7 +23,7 @@ public final class MenuState extends GameState {
 	public final void render(Graphics g, boolean isScreenBuffer) {
 		menu.paint(g);
 
-		// finishPaint is skipped when drawing into the screen buffer.
+		// updateDisplay is skipped when drawing into the screen buffer.
 		if (!isScreenBuffer) {
 			bluelava.updateDisplay();
 
